@@ -155,9 +155,11 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         break;
       case "beginPageView":
         MobclickAgent.onPageStart((String) call.argument("pageName"));
+        result.success(null);
         break;
       case "endPageView":
         MobclickAgent.onPageEnd((String) call.argument("pageName"));
+        result.success(null);
         break;
       case "deviceToken":
         // Replies with the MD5 hex digest of the UTDID, not the raw id.
@@ -193,7 +195,8 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
           return;
         }
 
-        boolean isSuccess = saveImageToGallery(BitmapFactory.decodeFile(path));
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        boolean isSuccess = bitmap != null && saveImageToGallery(bitmap);
         // Only "status" is set, so Dart gets no reason when saving fails.
         resultMap.put("status", isSuccess ? "success" : "fail");
         result.success(resultMap);
@@ -501,12 +504,9 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
     }
     String imageName = System.currentTimeMillis() + ".jpg";//以当前时间戳命名图片
     File file = new File(picDir, imageName);
-    FileOutputStream fos;
-    try {
-      fos = new FileOutputStream(file);
+    try (FileOutputStream fos = new FileOutputStream(file)) {
       image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
       fos.flush();
-      fos.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       return false;

@@ -77,6 +77,7 @@ public class DeviceTest {
     assertEquals(Uri.parse("file://" + saved[0].getAbsolutePath()), scan.getData());
 
     assertEquals(List.of(fail("路径不能为空")), host.call("saveFileToGallery", Map.of("path", "")));
+    assertEquals(List.of(Map.of("status", "fail")), host.call("saveFileToGallery", Map.of("path", "/no/such.png")));
   }
 
   @Test
