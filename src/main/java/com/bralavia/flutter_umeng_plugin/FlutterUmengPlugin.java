@@ -154,11 +154,11 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         login(SHARE_MEDIA.SINA, result);
         break;
       case "beginPageView":
-        MobclickAgent.onPageStart((String) call.argument("pageName"));
+        MobclickAgent.onPageStart(call.argument("pageName"));
         result.success(null);
         break;
       case "endPageView":
-        MobclickAgent.onPageEnd((String) call.argument("pageName"));
+        MobclickAgent.onPageEnd(call.argument("pageName"));
         result.success(null);
         break;
       case "deviceToken":
