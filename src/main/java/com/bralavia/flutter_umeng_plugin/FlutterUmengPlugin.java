@@ -229,7 +229,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
   private void doShare(MethodCall call, final Result result, SHARE_MEDIA shareMEDIA, String shareChannel) {
     String shareType = call.argument("shareType");
     if (shareType == null) {
-      shareType = "UMWeb";
+      shareType = UMWEB;
     }
     final Activity activity = registrar.activity();
     ShareAction shareAction = new ShareAction(activity);
