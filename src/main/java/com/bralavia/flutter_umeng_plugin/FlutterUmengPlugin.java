@@ -226,7 +226,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
    * A missing shareType defaults to UMWeb. Each branch attaches a new UmengshareActionListener
    * bound to this result, so the reply comes when the share ends, not when it starts.
    */
-  private void doShare(MethodCall call, final Result result, SHARE_MEDIA shareMEDIA, String shareChannel) {
+  private void doShare(MethodCall call, final Result result, SHARE_MEDIA shareMedia, String shareChannel) {
     String shareType = call.argument("shareType");
     if (shareType == null) {
       shareType = UMWEB;
@@ -246,7 +246,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         web.setThumb(thum);  //缩略图
         // An empty message falls back to the title as the description.
         web.setDescription(TextUtils.isEmpty(message) ? title : message);//描述
-        shareAction.setPlatform(shareMEDIA)
+        shareAction.setPlatform(shareMedia)
             .withMedia(web)
             .setCallback(new UmengshareActionListener(activity, result)).share();
         break;
@@ -254,7 +254,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         UMImage image = new UMImage(activity, imageUrl);
         // The image is set as its own thumbnail.
         image.setThumb(image);
-        shareAction.setPlatform(shareMEDIA)
+        shareAction.setPlatform(shareMedia)
             .withText(message)
             .withMedia(image)
             .setCallback(new UmengshareActionListener(activity, result)).share();
@@ -273,14 +273,14 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         for (int i = 0; i < imageUrls.size(); i++) {
           images[i] = new UMImage(activity, imageUrls.get(i));
         }
-        shareAction.setPlatform(shareMEDIA)
+        shareAction.setPlatform(shareMedia)
             .withText(message)
             .withMedias(images)
             .setCallback(new UmengshareActionListener(activity, result)).share();
         break;
       case UMTEXT:
         shareAction.withText(title+(TextUtils.isEmpty(message) ? "" : "\n"+message) + "\n"+initShareUrl(url, shareChannel))
-            .setPlatform(shareMEDIA)
+            .setPlatform(shareMedia)
             .setCallback(new UmengshareActionListener(activity, result)).share();
         break;
       case UMMin:
@@ -303,7 +303,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
         umMin.setPath((String) minMap.get("path")); // 小程序页面路径
         umMin.setUserName((String) minMap.get("minAppId")); // 小程序原始id,在微信平台查询
         shareAction.withMedia(umMin)
-            .setPlatform(shareMEDIA)
+            .setPlatform(shareMedia)
             .setCallback(new UmengshareActionListener(activity, result)).share();
         break;
       default:
