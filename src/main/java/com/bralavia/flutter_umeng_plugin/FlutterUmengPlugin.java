@@ -599,14 +599,14 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
     String iv = call.argument("iv");
     String src = call.argument("src");
     Map<String, Object> resultMap = new HashMap<>();
-    // Same checks as doEncrypt. Despite its name, the variable holds AESUtil.decrypt's output.
+    // Same checks as doEncrypt.
     if (TextUtils.isEmpty(key) || TextUtils.isEmpty(iv) || TextUtils.isEmpty(src)) {
       resultMap.put("status", "fail");
       resultMap.put("message", "入参有误");
     } else {
-      String encrypt = AESUtil.decrypt(key, iv, src);
+      String decrypt = AESUtil.decrypt(key, iv, src);
       resultMap.put("status", "success");
-      resultMap.put("result", encrypt);
+      resultMap.put("result", decrypt);
     }
     result.success(resultMap);
   }
