@@ -496,8 +496,7 @@ public class FlutterUmengPlugin implements MethodCallHandler, PluginRegistry.Req
     //获取外部储存的公共图片路径
     File picDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
     if (!picDir.exists()) {
-      boolean mkdir = picDir.mkdir();
-      if (!mkdir) {
+      if (!picDir.mkdir()) {
         // 创建目录失败
         return false;
       }
